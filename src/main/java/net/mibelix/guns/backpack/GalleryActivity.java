@@ -1,0 +1,170 @@
+package net.mibelix.guns.backpack;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.l;
+import android.support.v4.app.p;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.g;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+import net.mibelix.backpack.mod.R;
+
+public class GalleryActivity extends android.support.v7.app.c_2 {
+
+    private SectionsPagerAdapter pagerAdapter;
+    private ViewPager viewPager;
+    private g interstitialAd;
+    private FirebaseAnalytics analytics;
+    boolean shouldShowAd = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gallery);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+
+        pagerAdapter = new SectionsPagerAdapter(f());
+        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOnPageChangeListener(new ViewPager.f_2() {
+            @Override
+            public void a(int position) {
+                showAdIfNeeded();
+            }
+
+            @Override
+            public void a(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void b(int i) {
+
+            }
+        });
+
+        interstitialAd = new g(this);
+        interstitialAd.a(getResources()
+         	    .getString(R.string.format_inter));
+        com.google.android.gms.ads.c_2 adRequestInter = new com.google.android.gms.ads.c_2.a_2().a();
+        interstitialAd.a(adRequestInter);
+
+
+        // The listener's c() callback issues a new request on the same object, so later calls to
+        // showAdIfNeeded reuse it.
+        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void c() {
+                interstitialAd.a(new com.google.android.gms.ads.c_2.a_2().a());
+            }
+        });
+
+        analytics = FirebaseAnalytics.getInstance(this);
+        Bundle bundle = new Bundle();
+        // Logs page_open once per activity creation, with no parameters.
+        analytics.a("page_open", bundle);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.action_settings) {
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    //method for showing the ad
+    public void showAdIfNeeded() {
+        if (shouldShowAd) {
+            if(interstitialAd.a())
+                interstitialAd.b();
+            else StartAppAd.showAd(GalleryActivity.this);
+        }
+        shouldShowAd = !shouldShowAd;
+    }
+
+    class SectionsPagerAdapter extends p {
+
+        public SectionsPagerAdapter(l fm) {
+            super(fm);
+        }
+
+        @Override
+        public android.support.v4.app.g a(int position) {
+            // Section numbers are 1-based; the fragment subtracts 1 when indexing the arrays.
+            return PlaceholderFragment.newInstance(position + 1);
+        }
+
+        @Override
+        public int b() {
+            // The page count follows the names array. The content array needs at least as many
+            // entries, or the last pages index past its end.
+            return getResources().getStringArray(R.array.names).length;
+        }
+    }
+
+    public static class PlaceholderFragment extends android.support.v4.app.g {
+        private static final String ARG_SECTION_NUMBER = "section_number";
+
+        public PlaceholderFragment() {
+        }
+
+
+        /**
+         * The number is kept in the argument Bundle under ARG_SECTION_NUMBER and read back by the
+         * view method below.
+         */
+        public static PlaceholderFragment newInstance(int sectionNumber) {
+            PlaceholderFragment fragment = new PlaceholderFragment();
+            Bundle args = new Bundle();
+            args.putInt(ARG_SECTION_NUMBER, sectionNumber);
+            fragment.g(args);
+            return fragment;
+        }
+
+        @Override
+        public View a(LayoutInflater inflater, ViewGroup container,
+                                 Bundle savedInstanceState) {
+            View rootView = inflater.inflate(R.layout.fragment_main, container, false);
+            TextView name = (TextView) rootView.findViewById(R.id.name);
+            TextView content = (TextView) rootView.findViewById(R.id.content);
+            // Section 3 reads index 2 of both names and content.
+            name.setText(n().getStringArray(R.array.names)[i().getInt(ARG_SECTION_NUMBER) - 1]);
+            content.setText(n().getStringArray(R.array.content)[i().getInt(ARG_SECTION_NUMBER) - 1]);
+            AdView adView = (AdView) rootView.findViewById(R.id.adView);
+            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+            adView.a(adRequest);
+            return rootView;
+        }
+    }
+
+    /**
+     * With 5 names, index 4 is the last page and opens the download screen. Any earlier index
+     * scrolls one page forward, animated.
+     */
+    public void go_next(View v){
+        if(viewPager.getAdapter().b() - 1 == viewPager.getCurrentItem())
+            startActivity(new Intent(this, DownloadActivity.class));
+        else viewPager.a(viewPager.getCurrentItem() + 1, true);
+    }
+}

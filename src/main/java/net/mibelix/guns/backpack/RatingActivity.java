@@ -1,0 +1,61 @@
+package net.mibelix.guns.backpack;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.c_2;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import net.mibelix.backpack.mod.R;
+
+public class RatingActivity extends c_2 implements RatingBar.OnRatingBarChangeListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_rating);
+
+        RatingBar ratingBar = (RatingBar) findViewById(R.id.rating);
+        ratingBar.setOnRatingBarChangeListener(this);
+
+        Button startButton = (Button) findViewById(R.id.button4);
+        startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Opens the system downloads screen.
+                startActivity(new Intent("android.intent.action.VIEW_DOWNLOADS"));
+            }
+        });
+
+        AdView adView = (AdView) findViewById(R.id.adView);
+        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+        adView.a(adRequest);
+
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
+        Bundle bundle = new Bundle();
+        analytics.a("rate", bundle);
+    }
+
+    @Override
+    public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+        Log.i("[RATING]",v + "");
+        // The rating is truncated, so 3.5 becomes 3 and opens nothing; 4.0 and above open the
+        // store page.
+        int rating = (int) v;
+        if(rating >= 4){
+            String url = "market://details?id=" + getPackageName();
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+            marketIntent.setData(Uri.parse(url));
+            startActivity(marketIntent);
+        }
+        // Locking the bar after the first change means the store opens at most once from user
+        // input on this screen.
+        ratingBar.setIsIndicator(true);
+    }
+}
