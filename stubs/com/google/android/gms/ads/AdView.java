@@ -1,0 +1,21 @@
+// Stand-in for AdMob's banner: a grey placeholder where the banner goes; it loads nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.LTGRAY);
+    }
+
+    /** Loads a banner. */
+    public void a(c_2 request) {
+        Log.i("AdView", "loadAd");
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Firebase Analytics: it sends nothing and logs each event.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public class FirebaseAnalytics {
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return new FirebaseAnalytics();
+    }
+
+    /** Logs an event. */
+    public void a(String name, Bundle params) {
+        Log.i("FirebaseAnalytics", "logEvent " + name);
+    }
+}
