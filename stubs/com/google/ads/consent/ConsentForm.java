@@ -25,6 +25,7 @@ public class ConsentForm {
 
     /** Shows the form; the choice goes to the listener and to ConsentInformation. */
     public void b() {
+        Log.i("ConsentForm", "show");
         final List<ConsentStatus> statuses = new ArrayList<>();
         final List<String> labels = new ArrayList<>();
         if (builder.personalized) {
