@@ -28,7 +28,6 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        ShadowLog.stream = System.out;
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
@@ -41,6 +40,7 @@ public class AppStart {
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        ShadowLog.getLogs().forEach(item -> System.out.println(item.tag + ": " + item.msg));
         System.out.println(app.getClass().getName() + " started " + launcher.getName() + "; screen saved as target/screen.png");
     }
 }
