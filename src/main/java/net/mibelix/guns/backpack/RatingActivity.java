@@ -1,5 +1,6 @@
 package net.mibelix.guns.backpack;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -52,7 +53,11 @@ public class RatingActivity extends c_2 implements RatingBar.OnRatingBarChangeLi
             String url = "market://details?id=" + getPackageName();
             Intent marketIntent = new Intent(Intent.ACTION_VIEW);
             marketIntent.setData(Uri.parse(url));
-            startActivity(marketIntent);
+            try {
+                startActivity(marketIntent);
+            } catch (ActivityNotFoundException e) {
+                Log.e("[RATING]", e.toString());
+            }
         }
         // Locking the bar after the first change means the store opens at most once from user
         // input on this screen.

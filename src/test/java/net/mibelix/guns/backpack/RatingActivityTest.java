@@ -1,6 +1,7 @@
 package net.mibelix.guns.backpack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -41,6 +43,16 @@ public class RatingActivityTest {
         RatingBar bar = activity.findViewById(R.id.rating);
         bar.setRating(3.5f);
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(bar.isIndicator());
+    }
+
+    @Test
+    public void fourStarsWithNoStoreAppKeepTheScreenOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        RatingActivity activity = Robolectric.buildActivity(RatingActivity.class).setup().get();
+        RatingBar bar = activity.findViewById(R.id.rating);
+        bar.setRating(4);
+        assertFalse(activity.isFinishing());
         assertTrue(bar.isIndicator());
     }
 }
