@@ -26,6 +26,7 @@ public class AssetCopyTask extends AsyncTask<String, Integer, Void> {
      */
     static final String baseDir = Environment.getExternalStorageDirectory() + "/";
     private int fileSize;
+    private boolean failed;
 
     public AssetCopyTask(Context context){
         super();
@@ -89,6 +90,7 @@ public class AssetCopyTask extends AsyncTask<String, Integer, Void> {
     private void copyFile(String filename) {
         AssetManager assetManager = context.getAssets();
         InputStream in = null;
+        OutputStream out = null;
         try {
             Log.e("DATA", "try");
             in = assetManager.open(filename);
@@ -100,7 +102,7 @@ public class AssetCopyTask extends AsyncTask<String, Integer, Void> {
             else newFileName = baseDir + filename;
 
             // The parent directories were created earlier by copyAssetTree.
-            OutputStream out = new FileOutputStream(newFileName);
+            out = new FileOutputStream(newFileName);
             byte[] buffer = new byte[1024];
             int read;
             long total = 0;
@@ -117,6 +119,12 @@ public class AssetCopyTask extends AsyncTask<String, Integer, Void> {
             out.close();
         } catch (Exception e) {
             Log.e("DATA", e.toString());
+            failed = true;
+        } finally {
+            try {
+                if (out != null) out.close();
+                if (in != null) in.close();
+            } catch (IOException e) { }
         }
     }
 
@@ -136,6 +144,6 @@ public class AssetCopyTask extends AsyncTask<String, Integer, Void> {
 
     protected void onFinished(Void aVoid){
         super.onPostExecute(aVoid);
-        listener.onFinish();
+        listener.onFinish(!failed);
     }
 }

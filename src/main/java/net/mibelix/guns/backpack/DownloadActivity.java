@@ -108,9 +108,16 @@ public class DownloadActivity extends c_2 implements View.OnClickListener, Tasks
     }
 
     @Override
-    public void onFinish() {
+    public void onFinish(boolean copied) {
         progressBar.setVisibility(View.INVISIBLE);
         progressText.setVisibility(View.INVISIBLE);
+        if (!copied) {
+            nextButton.setEnabled(true);
+            Toast.makeText(DownloadActivity.this,
+                    getResources().getString(R.string.install_failed),
+                    Toast.LENGTH_LONG).show();
+            return;
+        }
         nextButton.setText(R.string.next);
         nextButton.setTag("NEXT");
         nextButton.setEnabled(true);

@@ -9,5 +9,5 @@ public interface TasksListener {
 
      void onTaskStart();
 
-     void onFinish();
+     void onFinish(boolean copied);
 }

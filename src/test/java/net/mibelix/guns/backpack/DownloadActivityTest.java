@@ -3,6 +3,7 @@ package net.mibelix.guns.backpack;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -50,10 +52,7 @@ public class DownloadActivityTest {
         assertEquals(View.VISIBLE, percentage.getVisibility());
         assertFalse(button.isEnabled());
 
-        for (int wait = 0; wait < 200 && !button.isEnabled(); wait++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitForTheCopy(button);
         try (InputStream asset = activity.getAssets().open("download/backpack.jpg")) {
             assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(Paths.get(AssetCopyTask.baseDir, "download/backpack")));
         }
@@ -66,6 +65,34 @@ public class DownloadActivityTest {
         button.performClick();
         assertEquals(RatingActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedCopyIsReportedAndTheButtonInstallsAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File download = new File(AssetCopyTask.baseDir, "download");
+        new File(download, "backpack").delete();
+        download.delete();
+        download.getParentFile().mkdirs();
+        assertTrue(download.createNewFile()); // a file where the target folder should be
+        try {
+            DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+            Button button = activity.findViewById(R.id.button5);
+            button.performClick();
+            waitForTheCopy(button);
+            assertEquals(activity.getString(R.string.install_failed), ShadowToast.getTextOfLatestToast());
+            assertEquals(activity.getString(R.string.install), button.getText().toString());
+            assertNull(button.getTag());
+        } finally {
+            download.delete();
+        }
+    }
+
+    private static void waitForTheCopy(Button button) throws InterruptedException {
+        for (int wait = 0; wait < 200 && !button.isEnabled(); wait++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test(expected = ClassCastException.class)
