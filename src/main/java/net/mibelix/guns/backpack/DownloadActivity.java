@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -17,7 +17,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import net.mibelix.backpack.mod.R;
 
-public class DownloadActivity extends c_2 implements View.OnClickListener, TasksListener {
+public class DownloadActivity extends AppCompatActivity implements View.OnClickListener, TasksListener {
 
     private ProgressBar progressBar;
     private  TextView progressText;
@@ -88,7 +88,7 @@ public class DownloadActivity extends c_2 implements View.OnClickListener, Tasks
     private void requestStoragePermission() {
         int stored = checkWritePermission();
         if (stored != PackageManager.PERMISSION_GRANTED)
-            android.support.v4.app.a_2.a(this, permissions, 1);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, permissions, 1);
     }
 
     @Override
@@ -131,6 +131,6 @@ public class DownloadActivity extends c_2 implements View.OnClickListener, Tasks
     }
 
     private int checkWritePermission() {
-        return android.support.v4.app.a_2.a(DownloadActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return android.support.v4.app.ActivityCompat.checkSelfPermission(DownloadActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 }

@@ -2,8 +2,8 @@ package net.mibelix.guns.backpack;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.l;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import net.mibelix.backpack.mod.R;
 
-public class GalleryActivity extends android.support.v7.app.c_2 {
+public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
 
     private SectionsPagerAdapter pagerAdapter;
     private ViewPager viewPager;
@@ -33,24 +33,24 @@ public class GalleryActivity extends android.support.v7.app.c_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        pagerAdapter = new SectionsPagerAdapter(f());
+        pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setOnPageChangeListener(new ViewPager.f_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 showAdIfNeeded();
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -103,27 +103,27 @@ public class GalleryActivity extends android.support.v7.app.c_2 {
         shouldShowAd = !shouldShowAd;
     }
 
-    class SectionsPagerAdapter extends p {
+    class SectionsPagerAdapter extends FragmentPagerAdapter {
 
-        public SectionsPagerAdapter(l fm) {
+        public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public android.support.v4.app.g a(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             // Section numbers are 1-based; the fragment subtracts 1 when indexing the arrays.
             return PlaceholderFragment.newInstance(position + 1);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // The page count follows the names array. The content array needs at least as many
             // entries, or the last pages index past its end.
             return getResources().getStringArray(R.array.names).length;
         }
     }
 
-    public static class PlaceholderFragment extends android.support.v4.app.g {
+    public static class PlaceholderFragment extends android.support.v4.app.Fragment {
         private static final String ARG_SECTION_NUMBER = "section_number";
 
         public PlaceholderFragment() {
@@ -138,19 +138,19 @@ public class GalleryActivity extends android.support.v7.app.c_2 {
             PlaceholderFragment fragment = new PlaceholderFragment();
             Bundle args = new Bundle();
             args.putInt(ARG_SECTION_NUMBER, sectionNumber);
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container,
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_main, container, false);
             TextView name = (TextView) rootView.findViewById(R.id.name);
             TextView content = (TextView) rootView.findViewById(R.id.content);
             // Section 3 reads index 2 of both names and content.
-            name.setText(n().getStringArray(R.array.names)[i().getInt(ARG_SECTION_NUMBER) - 1]);
-            content.setText(n().getStringArray(R.array.content)[i().getInt(ARG_SECTION_NUMBER) - 1]);
+            name.setText(getResources().getStringArray(R.array.names)[getArguments().getInt(ARG_SECTION_NUMBER) - 1]);
+            content.setText(getResources().getStringArray(R.array.content)[getArguments().getInt(ARG_SECTION_NUMBER) - 1]);
             AdView adView = (AdView) rootView.findViewById(R.id.adView);
             com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
             adView.a(adRequest);
@@ -163,8 +163,8 @@ public class GalleryActivity extends android.support.v7.app.c_2 {
      * scrolls one page forward, animated.
      */
     public void go_next(View v){
-        if(viewPager.getAdapter().b() - 1 == viewPager.getCurrentItem())
+        if(viewPager.getAdapter().getCount() - 1 == viewPager.getCurrentItem())
             startActivity(new Intent(this, DownloadActivity.class));
-        else viewPager.a(viewPager.getCurrentItem() + 1, true);
+        else viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
     }
 }

@@ -3,7 +3,7 @@ package net.mibelix.guns.backpack;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -23,7 +23,7 @@ import java.net.URL;
 
 import net.mibelix.backpack.mod.R;
 
-public class MainActivity extends c_2 {
+public class MainActivity extends AppCompatActivity {
     
     private ConsentForm consentForm = null;
 

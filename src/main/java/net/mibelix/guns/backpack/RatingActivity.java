@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import net.mibelix.backpack.mod.R;
 
-public class RatingActivity extends c_2 implements RatingBar.OnRatingBarChangeListener {
+public class RatingActivity extends AppCompatActivity implements RatingBar.OnRatingBarChangeListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

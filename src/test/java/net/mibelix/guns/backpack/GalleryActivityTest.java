@@ -8,7 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toolbar;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
 
 import net.mibelix.backpack.mod.R;
 
@@ -49,12 +50,14 @@ public class GalleryActivityTest {
         assertEquals(List.of("logEvent page_open"), Logs.of("FirebaseAnalytics"));
     }
 
-    /** The page shows the name and the content at its own index, and a banner. */
+    /** The page in view shows the name and the content at its own index, and a banner. */
     private static void assertPage(GalleryActivity activity, int index) {
+        View page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(Fragment::getUserVisibleHint).findFirst().get().getView();
         assertEquals(activity.getResources().getStringArray(R.array.names)[index],
-                ((TextView) activity.findViewById(R.id.name)).getText().toString());
+                ((TextView) page.findViewById(R.id.name)).getText().toString());
         assertEquals(activity.getResources().getStringArray(R.array.content)[index],
-                ((TextView) activity.findViewById(R.id.content)).getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
+                ((TextView) page.findViewById(R.id.content)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.adView).getVisibility());
     }
 }
