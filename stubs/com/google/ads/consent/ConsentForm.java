@@ -18,13 +18,13 @@ public class ConsentForm {
     }
 
     /** Loads the form: there is nothing to fetch, so it has loaded at once. */
-    public void a() {
+    public void load() {
         Log.i("ConsentForm", "load");
-        builder.listener.a();
+        builder.listener.onConsentFormLoaded();
     }
 
     /** Shows the form; the choice goes to the listener and to ConsentInformation. */
-    public void b() {
+    public void show() {
         Log.i("ConsentForm", "show");
         final List<ConsentStatus> statuses = new ArrayList<>();
         final List<String> labels = new ArrayList<>();
@@ -39,11 +39,11 @@ public class ConsentForm {
         new AlertDialog.Builder(builder.context)
                 .setTitle("Ads consent")
                 .setItems(labels.toArray(new String[0]), (dialog, which) -> {
-                    ConsentInformation.a(builder.context).setConsentStatus(statuses.get(which));
-                    builder.listener.a(statuses.get(which), false);
+                    ConsentInformation.getInstance(builder.context).setConsentStatus(statuses.get(which));
+                    builder.listener.onConsentFormClosed(statuses.get(which), false);
                 })
                 .show();
-        builder.listener.b();
+        builder.listener.onConsentFormOpened();
     }
 
     public static class Builder {
@@ -57,24 +57,22 @@ public class ConsentForm {
             this.context = context;
         }
 
-        public Builder a(ConsentFormListener listener) {
+        public Builder withListener(ConsentFormListener listener) {
             this.listener = listener;
             return this;
         }
 
-        /** Offers personalized ads. */
-        public Builder a() {
+        public Builder withPersonalizedAdsOption() {
             personalized = true;
             return this;
         }
 
-        /** Offers non-personalized ads. */
-        public Builder b() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalized = true;
             return this;
         }
 
-        public ConsentForm c() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

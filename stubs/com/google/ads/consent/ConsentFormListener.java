@@ -3,15 +3,11 @@ package com.google.ads.consent;
 
 public interface ConsentFormListener {
 
-    /** The form loaded. */
-    void a();
+    void onConsentFormLoaded();
 
-    /** The form failed. */
-    void a(String errorDescription);
+    void onConsentFormError(String errorDescription);
 
-    /** The form opened. */
-    void b();
+    void onConsentFormOpened();
 
-    /** The form closed with a choice. */
-    void a(ConsentStatus consentStatus, Boolean userPrefersAdFree);
+    void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree);
 }

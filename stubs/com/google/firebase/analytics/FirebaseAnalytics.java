@@ -11,8 +11,7 @@ public class FirebaseAnalytics {
         return new FirebaseAnalytics();
     }
 
-    /** Logs an event. */
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", "logEvent " + name);
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -11,8 +12,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import net.mibelix.backpack.mod.R;
@@ -22,7 +24,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
     private ProgressBar progressBar;
     private  TextView progressText;
     private Button nextButton;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
     private AdView adView;
     /**
      * Both permissions are requested together, but only write permission is checked before
@@ -39,15 +41,15 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
 
-        interstitialAd = new g(this);
-        interstitialAd.a(getResources()
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources()
          	    .getString(R.string.format_inter));
-        com.google.android.gms.ads.c_2 adRequestInter = new com.google.android.gms.ads.c_2.a_2().a();
-        interstitialAd.a(adRequestInter);
+        AdRequest adRequestInter = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequestInter);
 
         adView = (AdView) findViewById(R.id.adView);
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         initViews();
     }
@@ -88,7 +90,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
     private void requestStoragePermission() {
         int stored = checkWritePermission();
         if (stored != PackageManager.PERMISSION_GRANTED)
-            android.support.v4.app.ActivityCompat.requestPermissions(this, permissions, 1);
+            ActivityCompat.requestPermissions(this, permissions, 1);
     }
 
     @Override
@@ -125,12 +127,12 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
                 getResources().getString(R.string.install_success),
                 Toast.LENGTH_LONG).show();
         // The ad is shown only after the whole tree has been copied.
-        if(interstitialAd.a())
-            interstitialAd.b();
+        if(interstitialAd.isLoaded())
+            interstitialAd.show();
         else StartAppAd.showAd(DownloadActivity.this);
     }
 
     private int checkWritePermission() {
-        return android.support.v4.app.ActivityCompat.checkSelfPermission(DownloadActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return ActivityCompat.checkSelfPermission(DownloadActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 }

@@ -2,9 +2,11 @@ package net.mibelix.guns.backpack;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -13,18 +15,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import net.mibelix.backpack.mod.R;
 
-public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
+public class GalleryActivity extends AppCompatActivity {
 
     private SectionsPagerAdapter pagerAdapter;
     private ViewPager viewPager;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
     private FirebaseAnalytics analytics;
     boolean shouldShowAd = true;
 
@@ -55,26 +59,26 @@ public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
             }
         });
 
-        interstitialAd = new g(this);
-        interstitialAd.a(getResources()
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources()
          	    .getString(R.string.format_inter));
-        com.google.android.gms.ads.c_2 adRequestInter = new com.google.android.gms.ads.c_2.a_2().a();
-        interstitialAd.a(adRequestInter);
+        AdRequest adRequestInter = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequestInter);
 
 
-        // The listener's c() callback issues a new request on the same object, so later calls to
+        // The listener's onAdClosed() callback issues a new request on the same object, so later calls to
         // showAdIfNeeded reuse it.
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
-                interstitialAd.a(new com.google.android.gms.ads.c_2.a_2().a());
+            public void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
 
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         // Logs page_open once per activity creation, with no parameters.
-        analytics.a("page_open", bundle);
+        analytics.logEvent("page_open", bundle);
     }
 
     @Override
@@ -96,8 +100,8 @@ public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
     //method for showing the ad
     public void showAdIfNeeded() {
         if (shouldShowAd) {
-            if(interstitialAd.a())
-                interstitialAd.b();
+            if(interstitialAd.isLoaded())
+                interstitialAd.show();
             else StartAppAd.showAd(GalleryActivity.this);
         }
         shouldShowAd = !shouldShowAd;
@@ -110,7 +114,7 @@ public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
         }
 
         @Override
-        public android.support.v4.app.Fragment getItem(int position) {
+        public Fragment getItem(int position) {
             // Section numbers are 1-based; the fragment subtracts 1 when indexing the arrays.
             return PlaceholderFragment.newInstance(position + 1);
         }
@@ -123,7 +127,7 @@ public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
         }
     }
 
-    public static class PlaceholderFragment extends android.support.v4.app.Fragment {
+    public static class PlaceholderFragment extends Fragment {
         private static final String ARG_SECTION_NUMBER = "section_number";
 
         public PlaceholderFragment() {
@@ -152,8 +156,8 @@ public class GalleryActivity extends android.support.v7.app.AppCompatActivity {
             name.setText(getResources().getStringArray(R.array.names)[getArguments().getInt(ARG_SECTION_NUMBER) - 1]);
             content.setText(getResources().getStringArray(R.array.content)[getArguments().getInt(ARG_SECTION_NUMBER) - 1]);
             AdView adView = (AdView) rootView.findViewById(R.id.adView);
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             return rootView;
         }
     }

@@ -13,8 +13,8 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
-import com.google.android.gms.ads.h;
-import com.onesignal.aj;
+import com.google.android.gms.ads.MobileAds;
+import com.onesignal.OneSignal;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -34,20 +34,20 @@ public class MainActivity extends AppCompatActivity {
 
         // The SDKs are initialised before the consent status is known.
         initSdks();
-        aj.b(MainActivity.this)
-                .a(aj.l.Notification)
-                .a(true)
-                .a();
+        OneSignal.startInit(MainActivity.this)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
 
-        final ConsentInformation consentInformation = ConsentInformation.a(this);
+        final ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         String[] publisherIds = {"pub-0000000000000000"};
         // This runs before the status update and does nothing if a personalized answer was stored
         // earlier.
         showConsentForm("https://www.google.com/about/company/user-consent-policy.html");
-        consentInformation.a(publisherIds, new ConsentInfoUpdateListener() {
+        consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
-            public void a(ConsentStatus consentStatus) {
-                if(consentInformation.e()) {
+            public void onConsentInfoUpdated(ConsentStatus consentStatus) {
+                if(consentInformation.isRequestLocationInEeaOrUnknown()) {
                     // User's consent status successfully updated.
                     switch (consentStatus) {
                         // A non-personalized answer changes nothing here and only reaches the log
@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
                         default:
                         {
                             showConsentForm("https://www.google.com/about/company/user-consent-policy.html");
-                            if(consentForm != null)  consentForm.a();
+                            if(consentForm != null)  consentForm.load();
                             return;
                         }
                     }
@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(String errorDescription) {
+            public void onFailedToUpdateConsentInfo(String errorDescription) {
                 // User's consent status failed to update.
                 Log.e("Main", errorDescription);
             }
@@ -100,28 +100,28 @@ public class MainActivity extends AppCompatActivity {
             }
 
             consentForm = new ConsentForm.Builder(MainActivity.this, privacyUrl)
-                    .a(new ConsentFormListener() {
+                    .withListener(new ConsentFormListener() {
                         @Override
-                        public void a() {
+                        public void onConsentFormLoaded() {
                             // Consent form loaded successfully.
-                            if(consentForm != null)  consentForm.b();
+                            if(consentForm != null)  consentForm.show();
                         }
 
                         @Override
-                        public void a(String errorDescription) {
+                        public void onConsentFormError(String errorDescription) {
                             // Consent form error.
                             Toast.makeText(MainActivity.this, errorDescription, Toast.LENGTH_LONG).show();
                         }
 
                         @Override
-                        public void b() {
+                        public void onConsentFormOpened() {
                             // Consent form opened successfully.
                         }
 
                         // Only PERSONALIZED stores true; every other closing status stores false,
                         // so the form is offered again on the next launch.
                         @Override
-                        public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+                        public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                             // Consent form closed.
                             if(consentStatus == ConsentStatus.PERSONALIZED){
                                 setPersonalized(true);
@@ -130,9 +130,9 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     })
-                    .a()
-                    .b()
-                    .c();
+                    .withPersonalizedAdsOption()
+                    .withNonPersonalizedAdsOption()
+                    .build();
         }
     }
 
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
         // Automatic StartApp interstitials are turned off, so ads appear only where the code calls
         // showAd.
         StartAppAd.disableAutoInterstitial();
-        h.a(MainActivity.this, getResources()
+        MobileAds.initialize(MainActivity.this, getResources()
                 .getString(R.string.admob_app_id));
     }
 }

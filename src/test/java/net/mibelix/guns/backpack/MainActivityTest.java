@@ -35,8 +35,8 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(List.of("init " + activity.getString(R.string.startapp_id)), Logs.of("StartAppSDK"));
         assertEquals(List.of("disableAutoInterstitial"), Logs.of("StartAppAd"));
-        assertEquals(List.of("initialize " + activity.getString(R.string.admob_app_id)), Logs.of("h"));
-        assertTrue(Logs.of("aj").contains("init"));
+        assertEquals(List.of("initialize " + activity.getString(R.string.admob_app_id)), Logs.of("MobileAds"));
+        assertTrue(Logs.of("OneSignal").contains("init"));
     }
 
     @Test

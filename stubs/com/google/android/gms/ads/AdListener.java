@@ -1,9 +1,8 @@
 // Stand-in for AdMob's ad listener.
 package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdListener {
 
-    /** The ad was closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 }

@@ -4,9 +4,9 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-public class h {
+public class MobileAds {
 
-    public static void a(Context context, String appId) {
-        Log.i("h", "initialize " + appId);
+    public static void initialize(Context context, String appId) {
+        Log.i("MobileAds", "initialize " + appId);
     }
 }
