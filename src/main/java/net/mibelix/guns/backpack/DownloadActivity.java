@@ -47,7 +47,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
         AdRequest adRequestInter = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequestInter);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -55,9 +55,9 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initViews() {
-        progressBar = (ProgressBar) findViewById(R.id.progressDownload);
-        progressText = (TextView) findViewById(R.id.progressText);
-        nextButton = (Button) findViewById(R.id.button5);
+        progressBar = findViewById(R.id.progressDownload);
+        progressText = findViewById(R.id.progressText);
+        nextButton = findViewById(R.id.button5);
         nextButton.setOnClickListener(this);
     }
 

@@ -36,11 +36,11 @@ public class GalleryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
-        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -150,12 +150,12 @@ public class GalleryActivity extends AppCompatActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_main, container, false);
-            TextView name = (TextView) rootView.findViewById(R.id.name);
-            TextView content = (TextView) rootView.findViewById(R.id.content);
+            TextView name = rootView.findViewById(R.id.name);
+            TextView content = rootView.findViewById(R.id.content);
             // Section 3 reads index 2 of both names and content.
             name.setText(getResources().getStringArray(R.array.names)[getArguments().getInt(ARG_SECTION_NUMBER) - 1]);
             content.setText(getResources().getStringArray(R.array.content)[getArguments().getInt(ARG_SECTION_NUMBER) - 1]);
-            AdView adView = (AdView) rootView.findViewById(R.id.adView);
+            AdView adView = rootView.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             return rootView;

@@ -23,10 +23,10 @@ public class RatingActivity extends AppCompatActivity implements RatingBar.OnRat
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rating);
 
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.rating);
+        RatingBar ratingBar = findViewById(R.id.rating);
         ratingBar.setOnRatingBarChangeListener(this);
 
-        Button startButton = (Button) findViewById(R.id.button4);
+        Button startButton = findViewById(R.id.button4);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,7 +35,7 @@ public class RatingActivity extends AppCompatActivity implements RatingBar.OnRat
             }
         });
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
