@@ -35,7 +35,7 @@ public class AssetCopyTask extends AsyncTask<String, Integer, Void> {
         } catch( ClassCastException e ) {
             // Construction fails here, before execute, if the context cannot receive the
             // callbacks.
-            throw new ClassCastException(context.toString() + " must implement OnTasksListener");
+            throw new ClassCastException(context.toString() + " must implement TasksListener");
         }
         this.context = context;
     }
@@ -73,14 +73,14 @@ public class AssetCopyTask extends AsyncTask<String, Integer, Void> {
                     }
                 }
                 for (int i = 0; i < assets.length; ++i) {
-                    String p;
+                    String prefix;
                     // The empty root path gets no separator, so its children become "name" and not
                     // "/name".
-                    if (path.equals("")) p = "";
-                    else p = path + "/";
+                    if (path.equals("")) prefix = "";
+                    else prefix = path + "/";
 
                     if(!path.startsWith("images") && !path.startsWith("sounds") && !path.startsWith("webkit")) {
-                        copyAssetTree(p + assets[i]);
+                        copyAssetTree(prefix + assets[i]);
                     }
                 }
             }

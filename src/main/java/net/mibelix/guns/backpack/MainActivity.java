@@ -139,10 +139,10 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The key "pc pers" must match isPersonalized, which reads false when the key is absent.
      */
-    public void setPersonalized(boolean b){
+    public void setPersonalized(boolean personalized){
         PreferenceManager.getDefaultSharedPreferences(MainActivity.this)
                 .edit()
-                .putBoolean("pc pers", b)
+                .putBoolean("pc pers", personalized)
                 .apply();
     }
 

@@ -26,8 +26,8 @@ public class RatingActivity extends AppCompatActivity implements RatingBar.OnRat
         RatingBar ratingBar = findViewById(R.id.rating);
         ratingBar.setOnRatingBarChangeListener(this);
 
-        Button startButton = findViewById(R.id.button4);
-        startButton.setOnClickListener(new View.OnClickListener() {
+        Button downloadsButton = findViewById(R.id.button4);
+        downloadsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the system downloads screen.
@@ -45,11 +45,11 @@ public class RatingActivity extends AppCompatActivity implements RatingBar.OnRat
     }
 
     @Override
-    public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-        Log.i("[RATING]",v + "");
+    public void onRatingChanged(RatingBar ratingBar, float stars, boolean fromUser) {
+        Log.i("[RATING]",stars + "");
         // The rating is truncated, so 3.5 becomes 3 and opens nothing; 4.0 and above open the
         // store page.
-        int rating = (int) v;
+        int rating = (int) stars;
         if(rating >= 4){
             String url = "market://details?id=" + getPackageName();
             Intent marketIntent = new Intent(Intent.ACTION_VIEW);
